@@ -2,6 +2,7 @@ package com.veltanor.module;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,6 +20,15 @@ public class GCMPopupActivity extends Activity
 		String title = extras.getString("title");
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(title).setCancelable(false)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+				{
+					@Override
+					public void onClick(DialogInterface dialog, int which)
+					{
+						finish();
+					}
+				}).show();
 	}
 
 }
