@@ -1,0 +1,117 @@
+package com.veltanor.plasticsurgery2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mdpi")
+public class SessionExcelTest {
+
+	static final String THREE_ROOMS = "{\"room\":[{\"sid\":\"1\",\"room\":\"A\"},{\"sid\":\"2\",\"room\":\"B\"},{\"sid\":\"3\",\"room\":\"C\"}],\"program\":[]}";
+	static final String DAY = "{\"room\":[{\"sid\":\"1\",\"room\":\"Room A\"},{\"sid\":\"2\",\"room\":\"Room B\"}],\"program\":["
+			+ "{\"sid\":\"101\",\"room\":\"-1\",\"time\":\"13:00-13:30\",\"color\":\"f3d9a4\",\"title\":\"Opening\",\"chair\":\"\"},"
+			+ "{\"sid\":\"102\",\"room\":\"2\",\"time\":\"13:30-15:00\",\"color\":\"bcd7f5\",\"title\":\"Session B\",\"chair\":\"K\"},"
+			+ "{\"sid\":\"104\",\"room\":\"1/2\",\"time\":\"15:30-17:00\",\"color\":\"f5c2c2\",\"title\":\"Joint\",\"chair\":\"P\"}]}";
+
+	LocalServer server;
+	Session_Excel excel;
+
+	@Before
+	public void openOnToday() throws Exception {
+		server = new LocalServer().reply("program.php", THREE_ROOMS);
+		excel = Robolectric.buildActivity(Session_Excel.class).setup().get();
+		LocalServer.waitFor(() -> excel.placeList.size() == 3);
+		server.reply("program.php", DAY);
+	}
+
+	@After
+	public void close() {
+		server.close();
+	}
+
+	void tap(int tab, int rooms) throws InterruptedException {
+		excel.findViewById(tab).performClick();
+		LocalServer.waitFor(() -> excel.placeList.size() == rooms);
+	}
+
+	View titled(String title) {
+		ViewGroup body = (ViewGroup) excel.findViewById(R.id.body);
+		for (int i = 0; i < body.getChildCount(); i++) {
+			View child = body.getChildAt(i);
+			TextView text = child instanceof TextView ? (TextView) child : (TextView) child.findViewById(R.id.info);
+			if (text != null && text.getText().toString().equals(title)) return child;
+		}
+		return null;
+	}
+
+	@Test
+	public void drawsRoomsHoursAndSessionBoxes() throws Exception {
+		tap(R.id.tab1, 2);
+		assertEquals("tab=9", server.form("program.php"));
+		ViewGroup timer = (ViewGroup) excel.findViewById(R.id.timer);
+		assertEquals(7, timer.getChildCount());
+		assertEquals("13:00", ((TextView) timer.getChildAt(0)).getText().toString());
+		assertEquals("19:00", ((TextView) timer.getChildAt(6)).getText().toString());
+		assertEquals(2, ((ViewGroup) excel.findViewById(R.id.place)).getChildCount());
+
+		View opening = titled("Opening");
+		assertEquals(2 * 103 - 2, opening.getLayoutParams().width);
+		assertEquals(28 * 80 / 60, opening.getLayoutParams().height);
+		assertEquals(1f, opening.getY(), 0);
+
+		View session = titled("Session B");
+		assertEquals(103 + 1f, session.getX(), 0);
+		assertEquals(31 * 80 / 60, session.getY(), 0);
+		assertEquals(88 * 80 / 60, session.getLayoutParams().height);
+		assertEquals(2 * 103 - 2, titled("Joint").getLayoutParams().width);
+
+		session.findViewById(R.id.info).performClick();
+		Intent sub = shadowOf(excel).getNextStartedActivity();
+		assertEquals(Session_Sub.class.getName(), sub.getComponent().getClassName());
+		assertTrue(sub.getStringExtra("page").startsWith(Global.URL + "program/view.php?login=false&sid=102&deviceid="));
+	}
+
+	@Test
+	public void tabSwitchFetchesThatDayAndDragScrollsTogether() throws Exception {
+		tap(R.id.tab2, 2);
+		assertEquals("tab=10", server.form("program.php"));
+		assertEquals("June 4\n(Mon)", ((TextView) excel.findViewById(R.id.day_text)).getText().toString());
+		ViewGroup timer = (ViewGroup) excel.findViewById(R.id.timer);
+		assertEquals(13, timer.getChildCount());
+		assertEquals("07:00", ((TextView) timer.getChildAt(0)).getText().toString());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		excel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		excel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		assertEquals(100, excel.findViewById(R.id.vScroll).getScrollY());
+		assertEquals(100, excel.findViewById(R.id.vScroll2).getScrollY());
+	}
+
+	@Test
+	public void replyThatIsNotJsonLeavesAnEmptyGrid() throws Exception {
+		server.reply("program.php", "<html>Server error</html>");
+		tap(R.id.tab3, 0);
+		assertEquals(0, ((ViewGroup) excel.findViewById(R.id.timer)).getChildCount());
+		assertEquals(0, ((ViewGroup) excel.findViewById(R.id.body)).getChildCount());
+		assertFalse(excel.isFinishing());
+	}
+}
