@@ -18,12 +18,10 @@ import java.net.URLEncoder;
  */
 public class HttpAsyncTask extends AsyncTask<HttpParam, Void, String>
 {
-	Context context;
 	HttpInterface listener;
 
 	public HttpAsyncTask(Context context, HttpInterface listener)
 	{
-		this.context = context;
 		this.listener = listener;
 	}
 
