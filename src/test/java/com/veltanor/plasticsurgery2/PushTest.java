@@ -37,12 +37,15 @@ public class PushTest {
 	@Test
 	public void toggleSendsTheOppositeWithTheRegisteredToken() throws Exception {
 		broadcast("com.google.android.c2dm.intent.REGISTRATION", "registration_id", "reg-123");
-		try (LocalServer server = new LocalServer().reply("get_push.php", "N").reply("set_push.php", "Y")) {
-			SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-			ImageView notice = (ImageView) setting.findViewById(R.id.notice);
-			notice.performClick();
+		try (LocalServer server = new LocalServer().reply("set_push.php", "Y")) {
+			SettingActivity unanswered = Robolectric.buildActivity(SettingActivity.class).setup().get();
+			LocalServer.waitFor(() -> server.form("get_push.php") != null);
+			unanswered.findViewById(R.id.notice).performClick();
 			assertNull(server.form("set_push.php"));
 
+			server.reply("get_push.php", "N");
+			SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+			ImageView notice = (ImageView) setting.findViewById(R.id.notice);
 			LocalServer.waitFor(() -> setting.chk == 0);
 			assertEquals(R.drawable.btn_radio_off, shown(notice));
 			assertTrue(server.form("get_push.php").startsWith("device=android&token=reg-123&deviceid="));
