@@ -95,12 +95,17 @@ public class MainActivityTest {
 		try (LocalServer server = new LocalServer()) {
 			Activity home = launch();
 			home.findViewById(R.id.menu5).performClick();
-			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals("Login, Please", shadowOf(dialog).getMessage().toString());
-			assertNull(shadowOf(home).getNextStartedActivity());
-			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+			assertAsksForLogin(home);
 		}
+	}
+
+	/** The "Login, Please" dialog is up, nothing has started yet, and its OK opens LoginActivity. */
+	static void assertAsksForLogin(Activity from) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Login, Please", shadowOf(dialog).getMessage().toString());
+		assertNull(shadowOf(from).getNextStartedActivity());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(LoginActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
@@ -66,12 +63,7 @@ public class SideMenuTest {
 	public void photoGalleryAsksForLoginWhenLoggedOut() {
 		tapGroup(4);
 		tapChild(4, 0);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Login, Please", shadowOf(dialog).getMessage().toString());
-		assertNull(shadowOf(menu).getNextStartedActivity());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(LoginActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		MainActivityTest.assertAsksForLogin(menu);
 	}
 
 	@Test
