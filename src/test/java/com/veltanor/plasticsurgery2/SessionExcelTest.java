@@ -91,6 +91,7 @@ public class SessionExcelTest {
 	}
 
 	@Test
+	@Config(qualifiers = "+w200dp") // narrow enough that the day's two rooms scroll sideways
 	public void tabSwitchFetchesThatDayAndDragScrollsTogether() throws Exception {
 		tap(R.id.tab2, 2);
 		assertEquals("tab=10", server.form("program.php"));
@@ -100,10 +101,13 @@ public class SessionExcelTest {
 		assertEquals("07:00", ((TextView) timer.getChildAt(0)).getText().toString());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		excel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		excel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		assertEquals(100, excel.findViewById(R.id.vScroll).getScrollY());
-		assertEquals(100, excel.findViewById(R.id.vScroll2).getScrollY());
+		int[][] drag = {{MotionEvent.ACTION_DOWN, 180, 400}, {MotionEvent.ACTION_MOVE, 180, 400},
+				{MotionEvent.ACTION_MOVE, 140, 360}, {MotionEvent.ACTION_MOVE, 100, 320}, {MotionEvent.ACTION_UP, 100, 320}};
+		for (int[] event : drag) excel.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], event[1], event[2], 0));
+		int y = excel.findViewById(R.id.vScroll).getScrollY(), x = excel.findViewById(R.id.hScroll).getScrollX();
+		assertTrue(x > 0 && y > 0);
+		assertEquals(y, excel.findViewById(R.id.vScroll2).getScrollY());
+		assertEquals(x, excel.findViewById(R.id.hScroll2).getScrollX());
 	}
 
 	@Test
