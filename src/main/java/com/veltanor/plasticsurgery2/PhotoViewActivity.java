@@ -112,7 +112,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
                     position = imageList.size()-1;
                 }
                 cnt.setText((position+1)+" / "+imageList.size());
-                // Each load builds a new zoom handler for the newly shown image.
+                // Each load builds a new zoom handler for the newly shown image, releasing the old one.
                 Glide
                         .with(this)
                         .load(Global.HostURL+imageList.get(position))
@@ -124,6 +124,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
 
                             @Override
                             public boolean onResourceReady(GlideDrawable glideDrawable, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b, boolean b1) {
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10);
                                 return false;
@@ -152,6 +153,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
 
                             @Override
                             public boolean onResourceReady(GlideDrawable glideDrawable, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b, boolean b1) {
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10);
                                 return false;

@@ -19,6 +19,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veltanor.module.HttpAsyncTask;
 import com.veltanor.module.HttpInterface;
@@ -77,6 +78,8 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 
 	TextView tab1,tab2,tab3;
 	String tab = "";
+	/** Numbers the program requests; a reply to any but the newest is for a tab left and is dropped. */
+	int request = 0;
 
 	@Override
 	public void onClick(View v) {
@@ -115,9 +118,11 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 			break;
 		}
 		// The result is posted to handle, which builds the views on the thread that owns them.
+		final int asked = ++request;
 		HttpAsyncTask question = new HttpAsyncTask(getApplicationContext(), new HttpInterface() {
 			@Override
 			public void onResult(String result) {
+				if(asked != request) return;
 				Message msg = Message.obtain();
 				msg.what = 1;
 				msg.obj = result;
@@ -195,11 +200,13 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 			float curX = event.getX(), curY = event.getY();
 			// The delta is previous minus current, so dragging right or down moves the content the
 			// same way as the finger. All four scroll views get the same delta to keep the headers
-			// aligned with the body.
-			vScroll.scrollBy((int)(mx-curX), (int)(my-curY));
-			vScroll2.scrollBy((int)(mx-curX), (int)(my-curY));
-			hScroll.scrollBy((int)(mx-curX), (int)(my-curY));
-			hScroll2.scrollBy((int)(mx-curX), (int)(my-curY));
+			// aligned with the body. A tap without a move has no previous point and scrolls nothing.
+			if(mx!=0||my!=0){
+				vScroll.scrollBy((int)(mx-curX), (int)(my-curY));
+				vScroll2.scrollBy((int)(mx-curX), (int)(my-curY));
+				hScroll.scrollBy((int)(mx-curX), (int)(my-curY));
+				hScroll2.scrollBy((int)(mx-curX), (int)(my-curY));
+			}
 			// (0,0) marks "no previous point", so the next MOVE only records its position.
 			mx = my=0;
 			break;
@@ -444,6 +451,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(Session_Excel.this, "The program could not be loaded", Toast.LENGTH_SHORT).show();
 				}
 			}else if(msg.what==2){
 				if(msg.obj.equals("null")){
@@ -493,9 +501,11 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 		SimpleDateFormat CurDateFormat = new SimpleDateFormat("MMdd", Locale.KOREA);
 		day = Integer.parseInt(CurDateFormat.format(date));
 
+		final int asked = ++request;
 		HttpAsyncTask question = new HttpAsyncTask(getApplicationContext(), new HttpInterface() {
 			@Override
 			public void onResult(String result) {
+				if(asked != request) return;
 				Log.d("appdebug",result);
 				Message msg = Message.obtain();
 				msg.what = 1;

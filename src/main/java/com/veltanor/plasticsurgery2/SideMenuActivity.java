@@ -190,7 +190,6 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 		menu_list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long ids) {
-				aniYN = false;
 				// Photo Gallery needs login. Without it, a dialog offers the login screen and the
 				// drawer stays open.
 				if(!login_chk && sidemenuadapter.getGroup(groupPosition).info.equals("Photo Gallery")){
@@ -208,6 +207,7 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 						}
 					}).setMessage("Login, Please").create().show();
 				}else{
+					aniYN = false;
 					Intent intent = new Intent(
 							SideMenuActivity.this, sidemenuadapter.getGroup(groupPosition).SubSideMenuList.get(childPosition).activity);
 					intent.putExtra("page",

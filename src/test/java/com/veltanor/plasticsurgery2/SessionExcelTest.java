@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mdpi")
@@ -108,6 +111,27 @@ public class SessionExcelTest {
 		assertTrue(x > 0 && y > 0);
 		assertEquals(y, excel.findViewById(R.id.vScroll2).getScrollY());
 		assertEquals(x, excel.findViewById(R.id.hScroll2).getScrollX());
+
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) // a tap moves nothing
+			excel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 320, 0));
+		assertEquals(y, excel.findViewById(R.id.vScroll).getScrollY());
+		assertEquals(x, excel.findViewById(R.id.hScroll).getScrollX());
+	}
+
+	@Test
+	public void replyForATabLeftBeforeItCameIsNotDrawn() throws Exception {
+		List<Runnable> requests = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		excel.findViewById(R.id.tab1).performClick();
+		excel.findViewById(R.id.tab2).performClick();
+		requests.get(0).run(); // the first day's reply comes after the second tab was chosen
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, excel.placeList.size());
+
+		requests.get(1).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, excel.placeList.size());
+		assertEquals("tab=10", server.form("program.php"));
 	}
 
 	@Test
