@@ -116,7 +116,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 Intent intent1 = new Intent(MainActivity.this, SideMenuActivity.class);
                 // With CLEAR_TOP, if the target activity is already in the task, the activities
                 // above it are finished and it is reused instead of being stacked again.
-                intent1.addFlags(intent1.FLAG_ACTIVITY_CLEAR_TOP);
+                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent1);
                 // Only the side menu opens with a slide-in, slide-out animation.
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -125,12 +125,12 @@ public class MainActivity extends Activity implements View.OnClickListener
                 Intent intent2 = new Intent(MainActivity.this, AboutWebActivity.class);
                 intent2.putExtra("page",Global.URL+"about/overview.php");
                 intent2.putExtra("title", "Overview");
-                intent2.addFlags(intent2.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent2);
                 break;
             case R.id.menu2:
                 Intent intent3 = new Intent(MainActivity.this, Session_Excel.class);
-                intent3.addFlags(intent3.FLAG_ACTIVITY_CLEAR_TOP);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent3);
                 break;
             case R.id.menu3:
@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 intent4.putExtra("page",Global.URL+"program/list.php?login="+login_chk+"&tab=9&deviceid="+Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID));
                 intent4.putExtra("title","Sun, June 3");
-                intent4.addFlags(intent4.FLAG_ACTIVITY_CLEAR_TOP);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent4);
                 break;
             case R.id.menu4:
@@ -149,7 +149,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 intent5.putExtra("page",Global.URL+"abstract/list.php?login="+login_chk+"&category=1&deviceid="+Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID));
                 intent5.putExtra("title","Keynote Lecture");
-                intent5.addFlags(intent5.FLAG_ACTIVITY_CLEAR_TOP);
+                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent5);
                 break;
             case R.id.menu5:
@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                     // PhotoActivity picks its day tab by matching this exact title text, so it
                     // must equal one of the labels compared there.
                     intent6.putExtra("title", "Sun, June 3");
-                    intent6.addFlags(intent6.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent6.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent6);
                 }
                 else
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                                 public void onClick(DialogInterface dialog, int which)
                                 {
                                     Intent intent7 = new Intent(MainActivity.this, LoginActivity.class);
-                                    intent7.addFlags(intent7.FLAG_ACTIVITY_CLEAR_TOP);
+                                    intent7.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent7);
                                 }
                             })
@@ -193,34 +193,34 @@ public class MainActivity extends Activity implements View.OnClickListener
                 Intent intent8 = new Intent(MainActivity.this, WebActivity.class);
                 intent8.putExtra("page",Global.URL+"about/venue.php");
                 intent8.putExtra("title", "Conference Venue");
-                intent8.addFlags(intent8.FLAG_ACTIVITY_CLEAR_TOP);
+                intent8.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent8);
                 break;
             case R.id.menu7:
                 Intent intent9 = new Intent(MainActivity.this, TransportationWebActivity.class);
                 intent9.putExtra("page",Global.URL+"about/transportation.php");
                 intent9.putExtra("title", "Transportation");
-                intent9.addFlags(intent9.FLAG_ACTIVITY_CLEAR_TOP);
+                intent9.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent9);
                 break;
 
             case R.id.menu8:
                 Intent intent10 = new Intent(MainActivity.this, Question.class);
-                intent10.addFlags(intent10.FLAG_ACTIVITY_CLEAR_TOP);
+                intent10.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent10);
                 break;
             case R.id.menu9:
                 Intent intent11 = new Intent(MainActivity.this, WebActivity.class);
                 intent11.putExtra("page",Global.URL+"about/sponsers.php");
                 intent11.putExtra("title", "Sponsors");
-                intent11.addFlags(intent11.FLAG_ACTIVITY_CLEAR_TOP);
+                intent11.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent11);
                 break;
             case R.id.noti_text:
                 Intent intent12 = new Intent(MainActivity.this, WebActivity.class);
                 intent12.putExtra("page", Global.URL+"bbs/list.php");
                 intent12.putExtra("title", "Notice");
-                intent12.addFlags(intent12.FLAG_ACTIVITY_CLEAR_TOP);
+                intent12.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent12);
                 break;
 
@@ -248,7 +248,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                         Intent intent1 = new Intent(MainActivity.this, WebActivity.class);
                         intent1.putExtra("page", Global.URL + "bbs/view.php");
                         intent1.putExtra("title", "Notice");
-                        intent1.addFlags(intent1.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent1);
                     }
                 });
