@@ -43,7 +43,7 @@ public class AbstractWebActivity extends Activity implements
 		top.setback(this);
 		top.setsearch();
 
-		prefs = getSharedPreferences("m2comm", 0);
+		prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
 		login_chk = prefs.getBoolean("login", false);
 
 		menu1 = (TextView) findViewById(R.id.menu1);

@@ -52,7 +52,7 @@ public class ProgramWebActivity extends Activity implements View.OnClickListener
         }else{
             topmenu.setting(this, "Program");
         }
-        prefs = getSharedPreferences("m2comm", 0);
+        prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
         login_chk = prefs.getBoolean("login", false);
         menu1 = (TextView)findViewById(R.id.menu1);
         menu1.setOnClickListener(this);

@@ -469,7 +469,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.session_excel);
 		getWindow().setWindowAnimations(0);
-		prefs = getSharedPreferences("m2comm", 0);
+		prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
 		login_chk = prefs.getBoolean("login", false);
 
 		TopMenu topmenu = (TopMenu) findViewById(R.id.top);
