@@ -79,12 +79,12 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
                 .load(Global.HostURL+url)
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
-                        public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b) {
+                        public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(GlideDrawable glideDrawable, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b, boolean b1) {
+                        public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // The zoom handler is attached only after the image is in the view,
                             // allowing up to 10x. Returning false lets Glide set the drawable
                             // itself.
@@ -118,12 +118,12 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
                         .load(Global.HostURL+imageList.get(position))
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b) {
+                            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(GlideDrawable glideDrawable, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b, boolean b1) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10);
@@ -147,12 +147,12 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
                         .load(Global.HostURL+imageList.get(position))
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b) {
+                            public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(GlideDrawable glideDrawable, String s, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean b, boolean b1) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10);

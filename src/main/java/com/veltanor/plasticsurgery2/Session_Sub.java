@@ -33,7 +33,7 @@ public class Session_Sub extends Activity implements View.OnClickListener {
 		close = (ImageView) this.findViewById(R.id.close);	
 		close.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -87,8 +87,8 @@ public class Session_Sub extends Activity implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.back:
 			if (webview != null && webview.canGoBack()) {
 			    webview.goBack();

@@ -46,7 +46,7 @@ public class SettingActivity extends Activity{
 		notice.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if(check){
 					// Sends the opposite of the current state: on (1) sends alram=N and off (0)
 					// sends alram=Y.

@@ -139,7 +139,7 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 
 	      @Override
 	      public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
-	          long ids) {
+	          long id) {
 	    	  // Read before the previous group is collapsed. When the tapped group is already
 	    	  // open, it is collapsed below and not reopened, so a second tap closes it.
 	    	  Boolean isExpand = !menu_list.isGroupExpanded(groupPosition);
@@ -189,20 +189,20 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 		
 		menu_list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
-			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long ids) {
+			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 				// Photo Gallery needs login. Without it, a dialog offers the login screen and the
 				// drawer stays open.
 				if(!login_chk && sidemenuadapter.getGroup(groupPosition).info.equals("Photo Gallery")){
 					new AlertDialog.Builder(SideMenuActivity.this).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+						public void onClick(DialogInterface dialog, int which) {
 							Intent intent  = new Intent(SideMenuActivity.this, LoginActivity.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(intent);	   			  
 						}
 					}).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+						public void onClick(DialogInterface dialog, int which) {
 							return;
 						}
 					}).setMessage("Login, Please").create().show();
@@ -224,8 +224,8 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch(paramView.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 		case R.id.close:
 			finish();
 			break;

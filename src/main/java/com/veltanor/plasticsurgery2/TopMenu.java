@@ -83,9 +83,9 @@ public class TopMenu extends LinearLayout implements View.OnClickListener{
     }
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = null;
-		switch(paramView.getId()){
+		switch(v.getId()){
 		case R.id.side_menu:
 			 intent = new Intent(activity, SideMenuActivity.class);
 			 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
