@@ -100,10 +100,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 
 
-        Check Check1 = new Check(this);
         // Runs right after the notice request is started, so the request does not wait on the
         // permission prompt.
-        Check1.PermissionCheck();
+        new Check(this).PermissionCheck();
     }
 
     @Override

@@ -46,9 +46,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
         setContentView(R.layout.activity_photoview);
 
         Intent intent = getIntent();
-        imageList = new ArrayList<>();
-        // Replaces the empty list. The "array" extra must be present, since the counter and paging
-        // use its size.
+        // The "array" extra must be present, since the counter and paging use its size.
         imageList = intent.getStringArrayListExtra("array");
         // Defaults to the first image when the extra is absent.
         position = intent.getIntExtra("position",0);
@@ -68,7 +66,6 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener
         back.setOnClickListener(this);
         cnt = (TextView)findViewById(R.id.cnt);
 
-            cnt = (TextView)findViewById(R.id.cnt);
             // Shown counting from 1, e.g. position 0 of 12 reads "1 / 12".
             cnt.setText((position+1)+" / "+imageList.size());
 

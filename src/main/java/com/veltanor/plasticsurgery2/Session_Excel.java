@@ -135,8 +135,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 
 	private int dpToPx(int dp){
 		// The cast truncates toward zero, so 103 dp at density 2.625 is 270.375 px and gives 270.
-		int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,getResources().getDisplayMetrics());
-		return px;
+		return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,getResources().getDisplayMetrics());
 	}
 	
 	/**
@@ -176,8 +175,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 			// Rooms are room sids used as keys into placeList. The first one fixes the column and
 			// the number of rooms fixes the width.
 			if(Room.contains("/")){
-				String s[] = Room.split("/");
-				this.RoomList = s;
+				this.RoomList = Room.split("/");
 			}else{
 				this.RoomList = new String[1];
 				this.RoomList[0] = Room;

@@ -142,7 +142,7 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 	          long id) {
 	    	  // Read before the previous group is collapsed. When the tapped group is already
 	    	  // open, it is collapsed below and not reopened, so a second tap closes it.
-	    	  Boolean isExpand = !menu_list.isGroupExpanded(groupPosition);
+	    	  boolean isExpand = !menu_list.isGroupExpanded(groupPosition);
 
 	        // Keeps at most one group open. lastClickedPosition starts at 0, so the first tap may
 	        // collapse group 0.

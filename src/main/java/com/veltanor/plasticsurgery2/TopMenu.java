@@ -67,9 +67,7 @@ public class TopMenu extends LinearLayout implements View.OnClickListener{
 	}
 	
 	public void initView() {
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        
-        LayoutInflater li = (LayoutInflater) getContext().getSystemService(infService);
+        LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         // Inflated without attaching and then added explicitly, so the layout's root is resolved
         // against this bar's parameters.
