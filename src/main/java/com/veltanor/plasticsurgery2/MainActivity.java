@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements View.OnClickListener
         noti = (TextView) findViewById(R.id.noti);
 
         // Fetch the latest notice and hand it to the UI thread
-        HttpAsyncTask question = new HttpAsyncTask(this, new HttpInterface()
+        HttpAsyncTask task = new HttpAsyncTask(this, new HttpInterface()
         {
             @Override
             public void onResult(String result)
@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements View.OnClickListener
                 handle.sendMessage(msg);
             }
         });
-        question.execute(new HttpParam("url", Global.URL+"noti.php"));
+        task.execute(new HttpParam("url", Global.URL+"noti.php"));
 
 
 

@@ -108,7 +108,7 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
         gridAdapter = new GridAdapter(PhotoActivity.this);
         gridView.setAdapter(gridAdapter);
 
-        HttpAsyncTask question = new HttpAsyncTask(this, new HttpInterface()
+        HttpAsyncTask task = new HttpAsyncTask(this, new HttpInterface()
         {
             @Override
             public void onResult(String result)
@@ -121,7 +121,7 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
             }
         });
         // tab tells the server which day's photos to return.
-        question.execute(new HttpParam("url",Global.URL+"photo.php"), new HttpParam("tab",tab));
+        task.execute(new HttpParam("url",Global.URL+"photo.php"), new HttpParam("tab",tab));
     }
 
     // Fills the grid with the photo list returned as a JSON array

@@ -119,7 +119,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 		}
 		// The result is posted to handle, which builds the views on the thread that owns them.
 		final int asked = ++request;
-		HttpAsyncTask question = new HttpAsyncTask(getApplicationContext(), new HttpInterface() {
+		HttpAsyncTask task = new HttpAsyncTask(getApplicationContext(), new HttpInterface() {
 			@Override
 			public void onResult(String result) {
 				if(asked != request) return;
@@ -129,7 +129,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 				handle.sendMessage(msg);
 			}
 		});
-		question.execute(new HttpParam("url", Global.URL + "program.php"),
+		task.execute(new HttpParam("url", Global.URL + "program.php"),
 				new HttpParam("tab", tab));
 	}
 
@@ -500,7 +500,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 		day = Integer.parseInt(CurDateFormat.format(date));
 
 		final int asked = ++request;
-		HttpAsyncTask question = new HttpAsyncTask(getApplicationContext(), new HttpInterface() {
+		HttpAsyncTask task = new HttpAsyncTask(getApplicationContext(), new HttpInterface() {
 			@Override
 			public void onResult(String result) {
 				if(asked != request) return;
@@ -519,13 +519,13 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 			day_text.setText("June 4\n(Mon)");
 			tab2.setBackgroundColor(Color.parseColor("#2856ab"));
 			tab2.setTextColor(Color.parseColor("#ffffff"));
-			question.execute(new HttpParam("url", Global.URL + "program.php"),
+			task.execute(new HttpParam("url", Global.URL + "program.php"),
 					new HttpParam("tab", "10"));
 		}else if(day>604) {
 			tab3.setBackgroundColor(Color.parseColor("#2856ab"));
 			tab3.setTextColor(Color.parseColor("#ffffff"));
 			day_text.setText("June 5\n(Tue)");
-			question.execute(new HttpParam("url", Global.URL + "program.php"),
+			task.execute(new HttpParam("url", Global.URL + "program.php"),
 					new HttpParam("tab", "11"));
 		}else{
 			START_TIME = 13;
@@ -533,7 +533,7 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 			tab1.setBackgroundColor(Color.parseColor("#2856ab"));
 			tab1.setTextColor(Color.parseColor("#ffffff"));
 			day_text.setText("June 3\n(Sun)");
-			question.execute(new HttpParam("url", Global.URL + "program.php"),
+			task.execute(new HttpParam("url", Global.URL + "program.php"),
 					new HttpParam("tab", "9"));
 		}
 

@@ -52,7 +52,7 @@ public class SettingActivity extends Activity{
 					// sends alram=Y.
 					if(chk == 1){
 						check = false;
-						HttpAsyncTask question = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
+						HttpAsyncTask task = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
 	
 							@Override
 							public void onResult(String result) {
@@ -65,7 +65,7 @@ public class SettingActivity extends Activity{
 								
 							}
 						});
-						question.execute(new HttpParam[] {
+						task.execute(new HttpParam[] {
 								new HttpParam("url",Global.URL+"set_push.php"), 							
 								new HttpParam("device","android"),
 								new HttpParam("alram","N"),
@@ -75,7 +75,7 @@ public class SettingActivity extends Activity{
 							});
 					}else if(chk == 0){
 						check = false;
-						HttpAsyncTask question = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
+						HttpAsyncTask task = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
 	
 							@Override
 							public void onResult(String result) {
@@ -85,7 +85,7 @@ public class SettingActivity extends Activity{
 								handle.sendMessage(msg);
 							}
 						});
-						question.execute(new HttpParam[] {
+						task.execute(new HttpParam[] {
 								new HttpParam("url",Global.URL+"set_push.php"), 							
 								new HttpParam("device","android"),
 								new HttpParam("alram","Y"),
@@ -99,7 +99,7 @@ public class SettingActivity extends Activity{
 		});
 		// Reads the initial state. The reply goes through the same handler as the replies to
 		// toggles.
-		HttpAsyncTask question = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
+		HttpAsyncTask task = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
 			
 			@Override
 			public void onResult(String result) {
@@ -109,7 +109,7 @@ public class SettingActivity extends Activity{
 				handle.sendMessage(msg);
 			}
 		});
-		question.execute(new HttpParam[] {
+		task.execute(new HttpParam[] {
 				new HttpParam("url",Global.URL+"get_push.php"), 							
 				new HttpParam("device","android"),
 				new HttpParam("token",prefs.getString("registration_id", null)),
