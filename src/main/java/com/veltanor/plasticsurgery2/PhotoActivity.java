@@ -42,7 +42,7 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
      * True while in select mode. Taps then mark photos instead of opening them, and download
      * queues the marked ones.
      */
-    boolean check = false;
+    boolean selectMode = false;
     TextView download,select;
     TextView menu1,menu2,menu3;
     GridAdapter gridAdapter;
@@ -135,11 +135,11 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
                 gridAdapter.reset();
                 try
                 {
-                    JSONArray Array = new JSONArray((String)msg.obj);
+                    JSONArray photos = new JSONArray((String)msg.obj);
 
-                    for(int i=0; i < Array.length(); i++)
+                    for(int i=0; i < photos.length(); i++)
                     {
-                        gridAdapter.add(new Photo(Array.getJSONObject(i).getString("url"),false));
+                        gridAdapter.add(new Photo(photos.getJSONObject(i).getString("url"),false));
                     }
                 }
                 catch (JSONException e)
@@ -179,15 +179,15 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
             case R.id.select :
                 // Leaving select mode keeps each photo's mark. The redraw below only hides or
                 // shows the marks.
-                if(check)
+                if(selectMode)
                 {
-                    check = false;
+                    selectMode = false;
                     select.setBackgroundResource(R.drawable.download_box);
                     select.setTextColor(Color.parseColor("#018ad4"));
                 }
                 else
                 {
-                    check = true;
+                    selectMode = true;
                     select.setBackgroundResource(R.drawable.download_box2);
                     select.setTextColor(Color.parseColor("#ffffff"));
                 }
@@ -276,11 +276,11 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
             // captures that cell's own position and photo.
             View v = inflater.inflate(R.layout.photo_gridview, parent, false);
             final Photo photo = getItem(position);
-            ImageView photo2 = (ImageView)v.findViewById(R.id.photo);
+            ImageView image = (ImageView)v.findViewById(R.id.photo);
             final ImageView chk = (ImageView)v.findViewById(R.id.chk);
 
             // Marks are drawn only in select mode. photo.chk itself is kept while the mode is off.
-            if(check)
+            if(selectMode)
             {
                 if(photo.chk)
                 {
@@ -304,7 +304,7 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .thumbnail(0.1f)
                     .centerCrop()
-                    .into(photo2);
+                    .into(image);
 
             // In select mode a tap toggles the mark, otherwise it opens the viewer
             v.setOnClickListener(new View.OnClickListener()
@@ -312,7 +312,7 @@ public class PhotoActivity extends Activity implements  View.OnClickListener
                 @Override
                 public void onClick(View v)
                 {
-                    if(check)
+                    if(selectMode)
                     {
                         // v here is the clicked cell, so this finds that cell's mark icon.
                         ImageView chk = (ImageView)v.findViewById(R.id.chk);

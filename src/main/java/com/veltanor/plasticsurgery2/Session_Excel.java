@@ -405,27 +405,27 @@ public class Session_Excel extends Activity implements View.OnClickListener{
 						} else {
 							//일반세션
 							
-							final LinearLayout temp = (LinearLayout) View.inflate(
+							final LinearLayout box = (LinearLayout) View.inflate(
 									Session_Excel.this, R.layout.session_main_liem, null);
 
-							TextView info = (TextView) temp.findViewById(R.id.info);
+							TextView info = (TextView) box.findViewById(R.id.info);
 							if(session.color!=null&&session.color!=""&&session.color.length()==6){
 								
 								info.setBackgroundColor(Color.parseColor("#" + session.color));
 							}
-							body.addView(temp);
+							body.addView(box);
 
 							// Width covers RoomList.length adjacent columns minus 2 dp, so two
 							// rooms give 2 * 103 - 2 = 204 dp.
-							temp.getLayoutParams().width = dpToPx(
+							box.getLayoutParams().width = dpToPx(
 									session.RoomList.length * ROOM_WIDTH - 2);
-							temp.getLayoutParams().height = dpToPx((((session.EndHour * 60) + session.EndMin) -
+							box.getLayoutParams().height = dpToPx((((session.EndHour * 60) + session.EndMin) -
 									((session.StartHour * 60) + session.StartMin) - 2) * TIME_HEIGHT / 60);
-							temp.setY(dpToPx(((session.StartHour * 60) + session.StartMin - (START_TIME * 60)+1) * TIME_HEIGHT / 60));
+							box.setY(dpToPx(((session.StartHour * 60) + session.StartMin - (START_TIME * 60)+1) * TIME_HEIGHT / 60));
 							// Starts 1 dp into the first listed room's column. That room's sid
 							// must appear in the "room" array, since a missing key unboxes null
 							// here.
-							temp.setX(dpToPx(placeList.get(session.RoomList[0] ) * ROOM_WIDTH + 1));
+							box.setX(dpToPx(placeList.get(session.RoomList[0] ) * ROOM_WIDTH + 1));
 							info.setText(session.title);
 							info.setGravity(Gravity.CENTER);
 							info.setOnClickListener(new View.OnClickListener() {

@@ -46,12 +46,12 @@ public class Session_Sub extends Activity implements View.OnClickListener {
 		webview.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
-				boolean b = false;
+				boolean handled = false;
 				
 				// A link containing back.php works as a back button. Returning true stops the
 				// WebView from loading back.php itself.
 				if(urlNewString.contains("back.php")){
-					b = true;
+					handled = true;
 					if (webview != null && webview.canGoBack()) {
 					    webview.goBack();
 					}else{
@@ -59,10 +59,10 @@ public class Session_Sub extends Activity implements View.OnClickListener {
 					}
 				}else if(urlNewString.endsWith(".pdf")){
 					new PDF(Session_Sub.this, urlNewString);
-					b = true;
+					handled = true;
 				}
 
-				 return b;
+				 return handled;
 			}
 		});
 		
@@ -71,18 +71,18 @@ public class Session_Sub extends Activity implements View.OnClickListener {
 	
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		
 		// The back key goes to the previous page while there is one. Otherwise the default
 		// handling runs and closes the activity.
 		if (webview != null && keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
 		    webview.goBack();
-		    b = true;
+		    handled = true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 		
-		return b;
+		return handled;
 	}
 
 

@@ -27,12 +27,12 @@ public class SettingActivity extends Activity{
 	 * Stays -1 until the first server reply arrives, so taps before then do nothing. Afterwards 1
 	 * means on ("Y") and 0 means off.
 	 */
-	int chk = -1;
+	int pushState = -1;
 	/**
 	 * False while a request is in flight, so repeated taps cannot send a second set_push. The
 	 * handler sets it back to true on any reply.
 	 */
-	boolean check = true;
+	boolean ready = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,11 +47,11 @@ public class SettingActivity extends Activity{
 
 			@Override
 			public void onClick(View v) {
-				if(check){
+				if(ready){
 					// Sends the opposite of the current state: on (1) sends alram=N and off (0)
 					// sends alram=Y.
-					if(chk == 1){
-						check = false;
+					if(pushState == 1){
+						ready = false;
 						HttpAsyncTask task = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
 	
 							@Override
@@ -73,8 +73,8 @@ public class SettingActivity extends Activity{
 								new HttpParam("deviceid",		Settings.Secure.getString(getContentResolver(),
 										Settings.Secure.ANDROID_ID))
 							});
-					}else if(chk == 0){
-						check = false;
+					}else if(pushState == 0){
+						ready = false;
 						HttpAsyncTask task = new HttpAsyncTask(SettingActivity.this, new HttpInterface() {
 	
 							@Override
@@ -124,14 +124,14 @@ public class SettingActivity extends Activity{
 			case 1:
 				String result = (String)msg.obj;
 				Log.d("hgkim", ""+result);
-				check = true;
+				ready = true;
 				// Any reply other than exactly "Y" counts as off. The reply to set_push is taken
 				// as the new state.
 				if(result.equals("Y")){
-					chk = 1;
+					pushState = 1;
 					notice.setImageResource(R.drawable.btn_radio_on);
 				}else{
-					chk = 0;
+					pushState = 0;
 					notice.setImageResource(R.drawable.btn_radio_off);
 				}
 				break;

@@ -46,12 +46,12 @@ public class PushTest {
 			server.reply("get_push.php", "N");
 			SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 			ImageView notice = (ImageView) setting.findViewById(R.id.notice);
-			LocalServer.waitFor(() -> setting.chk == 0);
+			LocalServer.waitFor(() -> setting.pushState == 0);
 			assertEquals(R.drawable.btn_radio_off, shown(notice));
 			assertTrue(server.form("get_push.php").startsWith("device=android&token=reg-123&deviceid="));
 
 			notice.performClick();
-			LocalServer.waitFor(() -> setting.chk == 1);
+			LocalServer.waitFor(() -> setting.pushState == 1);
 			assertTrue(server.form("set_push.php").startsWith("device=android&alram=Y&token=reg-123&deviceid="));
 			assertEquals(R.drawable.btn_radio_on, shown(notice));
 		}
