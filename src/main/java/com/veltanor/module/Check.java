@@ -20,7 +20,7 @@ public class Check
 
 	public void PermissionCheck()
 	{
-		if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 		{
 			activity.requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);

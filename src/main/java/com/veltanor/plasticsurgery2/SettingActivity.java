@@ -119,7 +119,7 @@ public class SettingActivity extends Activity{
 	}
 	public final Handler handle = new Handler(){
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case 1:
 				String result = (String)msg.obj;
